@@ -41,11 +41,10 @@ public class HistoryActivity extends ActivityGroup implements View.OnClickListen
 	private void setListView(int index){
 		// Cleared first so the embedded window's view is never attached to the container twice.
 		container.removeAllViews();
-		Intent intent=new Intent(HistoryActivity.this,HistoryRecordActivity.class);
-		// Read as "reportOrderId" but passed on under the key "orderId", which is what the
-		// embedded activity receives.
+		Intent intent=new Intent(HistoryActivity.this,HistoryBaseActivity.class);
+		// Passed on under the same key "reportOrderId", which the embedded activity reads.
 		reportOrderId=getIntent().getStringExtra("reportOrderId");
-		intent.putExtra("orderId", reportOrderId);
+		intent.putExtra("reportOrderId", reportOrderId);
 		String id="record";
 		intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		// The fixed id "record", together with SINGLE_TOP, lets the local activity manager reuse
