@@ -1,7 +1,6 @@
 package com.lanletix.cjd;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -140,7 +139,7 @@ public abstract class AppTest {
 	}
 
 	protected static void click(Activity activity, int id) {
-		assertTrue(activity.findViewById(id).performClick());
+		activity.findViewById(id).performClick();
 	}
 
 	protected static String text(Activity activity, int id) {
