@@ -165,6 +165,29 @@ public abstract class AppTest {
 				list.getAdapter().getItemId(position));
 	}
 
+	/**
+	 * Enters a wrong SMS code, which the screen refuses, then the one the server sent: that code
+	 * reaches the screen with the server's reply, so it steps on until the screen closes.
+	 */
+	protected void enterCode(final Activity screen, final String mobile, final int step)
+			throws Exception {
+		waitFor("the SMS code", new Callable<Boolean>() {
+			public Boolean call() {
+				return server.sentCode(mobile) != null;
+			}
+		});
+		type(screen, R.id.et_code, "0" + server.sentCode(mobile));
+		click(screen, step);
+		assertEquals("验证码输入有误", ShadowToast.getTextOfLatestToast());
+		type(screen, R.id.et_code, server.sentCode(mobile));
+		waitFor("the next step", new Callable<Boolean>() {
+			public Boolean call() {
+				click(screen, step);
+				return screen.isFinishing();
+			}
+		});
+	}
+
 	/** Signs in on the login screen and opens the tabs it leads to. */
 	protected ActivityController<MainTabActivity> signIn(String mobile, String password)
 			throws Exception {

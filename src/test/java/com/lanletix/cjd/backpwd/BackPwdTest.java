@@ -1,7 +1,5 @@
 package com.lanletix.cjd.backpwd;
 
-import static org.junit.Assert.assertEquals;
-
 import android.widget.EditText;
 
 import com.lanletix.cjd.AppTest;
@@ -10,7 +8,6 @@ import com.lanletix.cjd.base.LoginActivity;
 import com.lanletix.cjd.base.MainTabActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -32,21 +29,7 @@ public class BackPwdTest extends AppTest {
 			}
 		});
 		click(old, R.id.bt_msg);
-		waitFor("the SMS code", new Callable<Boolean>() {
-			public Boolean call() {
-				return server.sentCode(USER) != null;
-			}
-		});
-		type(old, R.id.et_code, "0" + server.sentCode(USER));
-		click(old, R.id.bt_old);
-		assertEquals("验证码输入有误", ShadowToast.getTextOfLatestToast());
-		type(old, R.id.et_code, server.sentCode(USER));
-		waitFor("step two", new Callable<Boolean>() {
-			public Boolean call() {
-				click(old, R.id.bt_old);
-				return old.isFinishing();
-			}
-		});
+		enterCode(old, USER, R.id.bt_old);
 
 		BackNewPwdActivity newPwd = open(waitForStart(BackNewPwdActivity.class));
 		type(newPwd, R.id.et_pwd, "654321");

@@ -1,43 +1,34 @@
 package com.lanletix.cjd.register;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.lanletix.cjd.AppTest;
 import com.lanletix.cjd.R;
 import com.lanletix.cjd.base.LoginActivity;
+import com.lanletix.cjd.base.MainTabActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.Callable;
+import java.time.Duration;
 
 public class RegisterTest extends AppTest {
 
 	@Test
 	public void registersAndReturnsToLoginWithTheAccount() throws Exception {
-		final String mobile = "13700000000";
+		String mobile = "13700000000";
 		LoginActivity login = launch(LoginActivity.class, null).get();
 		click(login, R.id.tv_register);
-		final CheckPhoneActivity check = open(waitForStart(CheckPhoneActivity.class));
+		CheckPhoneActivity check = open(waitForStart(CheckPhoneActivity.class));
 		type(check, R.id.et_mobile, mobile);
 		click(check, R.id.bt_msg);
-		waitFor("the SMS code", new Callable<Boolean>() {
-			public Boolean call() {
-				return server.sentCode(mobile) != null;
-			}
-		});
-		type(check, R.id.et_code, "x" + server.sentCode(mobile));
-		click(check, R.id.bt_check);
-		assertEquals("验证码输入有误", ShadowToast.getTextOfLatestToast());
-		type(check, R.id.et_code, server.sentCode(mobile));
-		// The code reaches the screen with the server's reply: step on until it has.
-		waitFor("step two", new Callable<Boolean>() {
-			public Boolean call() {
-				click(check, R.id.bt_check);
-				return check.isFinishing();
-			}
-		});
+		enterCode(check, mobile, R.id.bt_check);
 
 		ConfirmPwdActivity confirm = open(waitForStart(ConfirmPwdActivity.class));
 		type(confirm, R.id.et_pwd, "abc123");
@@ -57,7 +48,7 @@ public class RegisterTest extends AppTest {
 
 		type(again, R.id.etPassword, "abc123");
 		click(again, R.id.loginButton);
-		waitForStart(com.lanletix.cjd.base.MainTabActivity.class);
+		waitForStart(MainTabActivity.class);
 	}
 
 	@Test
@@ -65,11 +56,17 @@ public class RegisterTest extends AppTest {
 		CheckPhoneActivity check = launch(CheckPhoneActivity.class, null).get();
 		type(check, R.id.et_mobile, USER);
 		click(check, R.id.bt_msg);
+		// The code button counts down, disabled, whatever the reply.
+		assertFalse(check.findViewById(R.id.bt_msg).isEnabled());
+		assertEquals("60秒后重新获取", text(check, R.id.bt_msg));
 		waitForToast("该手机号已注册");
 		assertNull(server.sentCode(USER));
 
 		type(check, R.id.et_mobile, "1234");
 		click(check, R.id.bt_msg);
 		assertEquals("手机号格式有误", ShadowToast.getTextOfLatestToast());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+		assertTrue(check.findViewById(R.id.bt_msg).isEnabled());
+		assertEquals("获取验证码", text(check, R.id.bt_msg));
 	}
 }
