@@ -17,11 +17,12 @@ import java.net.URLEncoder;
  * 用 JsonParse 的同名方法解析应答，再以 MessageDefine 的代码发给 handler
  */
 public class DataService {
-	private Context context;
 	private Handler handler;
 
+	/**
+	 * The context is taken as the screens pass it; requests need only the handler.
+	 */
 	public DataService(Context context, Handler handler) {
-		this.context = context;
 		this.handler = handler;
 	}
 
