@@ -1,9 +1,13 @@
 package com.lanletix.cjd.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -24,6 +28,9 @@ public class HomeActivityTest extends AppTest {
 		final HomeActivity home = (HomeActivity) signIn(USER, PASSWORD).get().getCurrentActivity();
 		waitForText(home, R.id.tv_msg, "系统将于今晚22:00维护");
 		assertEquals(View.VISIBLE, home.findViewById(R.id.ll_msg).getVisibility());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse("the banner lies over the notice", Rect.intersects(screenRect(home, R.id.tv_msg),
+				screenRect(home, R.id.gallery)));
 
 		final LinearLayout dots = (LinearLayout) home.findViewById(R.id.ll_focus_indicator_container);
 		assertEquals(4, dots.getChildCount());
@@ -40,6 +47,13 @@ public class HomeActivityTest extends AppTest {
 		assertEquals("购买套餐", text(home, R.id.home_btn_buy));
 		click(home, R.id.home_btn_buy);
 		waitForStart(BuyMealActivity.class);
+	}
+
+	private static Rect screenRect(Activity activity, int id) {
+		View view = activity.findViewById(id);
+		int[] at = new int[2];
+		view.getLocationOnScreen(at);
+		return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
 	}
 
 	@Test
