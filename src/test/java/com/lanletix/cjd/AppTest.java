@@ -1,6 +1,7 @@
 package com.lanletix.cjd;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,6 +108,19 @@ public abstract class AppTest {
 		});
 	}
 
+	/**
+	 * Pulls the next page while the server answers no request, then again once it answers: the
+	 * failed pull shows the toast, and the list asks for the same page again.
+	 */
+	protected static void loadMoreAfterAFailure(ListView list, String toast) throws Exception {
+		String url = LanletixConfig.server_url;
+		LanletixConfig.server_url = url + "down/";
+		list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
+		waitForToast(toast);
+		LanletixConfig.server_url = url;
+		list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
+	}
+
 	protected static Dialog waitForDialog() throws Exception {
 		waitFor("a dialog", new Callable<Boolean>() {
 			public Boolean call() {
@@ -167,7 +181,8 @@ public abstract class AppTest {
 
 	/**
 	 * Enters a wrong SMS code, which the screen refuses, then the one the server sent: that code
-	 * reaches the screen with the server's reply, so it steps on until the screen closes.
+	 * reaches the screen with the server's reply, so it steps on until the screen closes, for the
+	 * mobile the code was sent to and never for another.
 	 */
 	protected void enterCode(final Activity screen, final String mobile, final int step)
 			throws Exception {
@@ -182,6 +197,10 @@ public abstract class AppTest {
 		type(screen, R.id.et_code, server.sentCode(mobile));
 		waitFor("the next step", new Callable<Boolean>() {
 			public Boolean call() {
+				type(screen, R.id.et_mobile, SUB_ACCOUNT);
+				click(screen, step);
+				assertFalse("the code passed for another mobile", screen.isFinishing());
+				type(screen, R.id.et_mobile, mobile);
 				click(screen, step);
 				return screen.isFinishing();
 			}

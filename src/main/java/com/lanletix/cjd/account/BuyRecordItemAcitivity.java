@@ -75,8 +75,7 @@ public class BuyRecordItemAcitivity extends Activity implements
 	 */
 	private void addItem(List<Map<String, Object>> item_list)
 	{
-		// Any exception, such as a null list, is only printed. The loading indicators are then
-		// left running.
+		// Any exception, such as a null list, is printed, and the loading indicators are stopped.
 		try
 		{
 			for (int i = 0; i < item_list.size(); i++)
@@ -94,9 +93,8 @@ public class BuyRecordItemAcitivity extends Activity implements
 			}
 
 			itemAdapter.notifyDataSetChanged();
-			// With paseSize 10, the threshold is 9: a page of 8 or fewer items hides the footer,
-			// and 9 or 10 keep it.
-			if (item_list.size() < paseSize - 1)
+			// A page shorter than paseSize is the last one, so it hides the footer.
+			if (item_list.size() < paseSize)
 			{
 				listView.hideMFooterView();
 			}
@@ -104,6 +102,7 @@ public class BuyRecordItemAcitivity extends Activity implements
 		} catch (Exception e)
 		{
 			e.printStackTrace();
+			onLoad();
 		}
 	}
 
@@ -112,6 +111,18 @@ public class BuyRecordItemAcitivity extends Activity implements
 		listView.stopRefresh();
 		listView.stopLoadMore();
 		listView.setRefreshTime("刚刚");
+	}
+
+	/**
+	 * 加载失败：停止刷新或加载，页码退回，下次仍请求这一页
+	 */
+	private void onLoadFailed()
+	{
+		onLoad();
+		if (pageIndex > 0)
+		{
+			pageIndex--;
+		}
 	}
 
 	@Override
@@ -126,8 +137,8 @@ public class BuyRecordItemAcitivity extends Activity implements
 	@Override
 	public void onLoadMore()
 	{
-		// pageIndex advances even if the request fails, so the next pull asks for the page after
-		// it.
+		// pageIndex advances before the request; a failed request steps it back, so the next pull
+		// asks for the same page.
 		pageIndex++;
 		ds.getFeesetPayList(user.getUserId(),pageIndex,user.getToken());
 	}
@@ -165,16 +176,19 @@ public class BuyRecordItemAcitivity extends Activity implements
 					{
 						Toast.makeText(getApplicationContext(),
 								ro.getMessage(), Toast.LENGTH_SHORT).show();
+						onLoadFailed();
 					} else if (ro.getStatus().equals("10002"))
 					{
 						Toast.makeText(getApplicationContext(),
 								ro.getMessage(), Toast.LENGTH_SHORT).show();
+						onLoadFailed();
 					}
 
 				} else
 				{
 					Toast.makeText(getApplicationContext(), "网络繁忙",
 							Toast.LENGTH_SHORT).show();
+					onLoadFailed();
 				}
 
 				break;

@@ -88,6 +88,7 @@ public class ReportTextItemAdapter extends BaseAdapter {
 		viewHolder.textViewDate.setText(date);
 		viewHolder.textViewReportOrderId.setText(reportOrderId);
 		viewHolder.textViewState.setText(state);
+		viewHolder.textViewState.setTextColor(context.getResources().getColor(R.color.black));
 
 		if (!Utilities.isNull(state)) {
 			if (state.equals("立即购买")) {

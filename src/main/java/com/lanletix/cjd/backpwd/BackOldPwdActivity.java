@@ -36,6 +36,7 @@ public class BackOldPwdActivity extends BaseActivity implements TextWatcher {
     private String mobile;
     private String iCode;// 用户输入的验证码
     private String code;// 后台返回的验证码
+    private String codeMobile;// 验证码发往的手机号
     private TimeButton timeButton;
     private final String mPageName = "backPwdStepOne";
 
@@ -124,6 +125,8 @@ public class BackOldPwdActivity extends BaseActivity implements TextWatcher {
         mobile = etMobile.getText().toString();
         if (!Utilities.isNull(mobile)) {
 
+            code = null;
+            codeMobile = mobile;
             ds.getCode(mobile, "2");
 
         } else {
@@ -139,7 +142,7 @@ public class BackOldPwdActivity extends BaseActivity implements TextWatcher {
     private Boolean checkCode() {
         Boolean flag = false;
         if (iCode != null && !iCode.equals("") && (code != null) && !code.equals("")) {
-            if (iCode.equals(code)) {// 验证码正确
+            if (iCode.equals(code) && mobile.equals(codeMobile)) {// 验证码正确，且发往这个手机号
                 flag = true;
             }
         }

@@ -116,14 +116,14 @@ public class GenerateListAcitivity extends Activity implements XListView.IXListV
 				mapList.add(mapItems);
 			}
 			itemAdapter.notifyDataSetChanged();		
-			// With paseSize 10, a page of 8 or fewer rows hides the footer, while a page of 9 or
-			// 10 keeps load-more available.
-			if (item_list.size() < paseSize - 1) {
+			// A page shorter than paseSize is the last one, so it hides the footer.
+			if (item_list.size() < paseSize) {
 				listView.hideMFooterView();
 			}
 			onLoad();
 		} catch (Exception e) {
 			e.printStackTrace();
+			onLoad();
 		}
 	}
 	
@@ -134,6 +134,15 @@ public class GenerateListAcitivity extends Activity implements XListView.IXListV
 		listView.setRefreshTime("刚刚");
 	}
 	
+	/**
+	 * 加载失败：停止刷新或加载，页码退回，下次仍请求这一页
+	 */
+	private void onLoadFailed() {
+		onLoad();
+		if (pageIndex > 0) {
+			pageIndex--;
+		}
+	}
 	
 
 	/**
@@ -497,10 +506,12 @@ public class GenerateListAcitivity extends Activity implements XListView.IXListV
 					} else {
 						Toast.makeText(getApplicationContext(),
 								ro.getMessage(), Toast.LENGTH_SHORT).show();
+						onLoadFailed();
 					}
 				}else{
 					Toast.makeText(getApplicationContext(),
 					ro.getMessage(), Toast.LENGTH_SHORT).show();
+					onLoadFailed();
 				}
 				break;
 				case 4102:	//用户信息

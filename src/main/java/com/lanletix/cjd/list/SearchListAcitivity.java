@@ -99,6 +99,7 @@ public class SearchListAcitivity extends Activity implements XListView.IXListVie
 				{
 					Toast.makeText(getApplicationContext(), "数据异常",
 							Toast.LENGTH_SHORT).show();
+					onLoadFailed();
 				}
 				break;
 			case MessageDefine.BUYREPORT:
@@ -142,8 +143,9 @@ public class SearchListAcitivity extends Activity implements XListView.IXListVie
 		try
 		{
 
-			// Page-0 rows are each inserted at index 0, so walking from the end leaves them in
-			// received order.
+			// Rows are taken from the end: page-0 rows are each inserted at index 0, and later
+			// rows at the old end of the list, so both keep their received order.
+			int end = mapList.size();
 			for (int i = item_list.size() - 1; i >= 0; i--)
 			{
 				Map<String, Object> map = item_list.get(i);
@@ -161,7 +163,7 @@ public class SearchListAcitivity extends Activity implements XListView.IXListVie
 				}
 				else
 				{
-					mapList.add(mapItems);
+					mapList.add(end, mapItems);
 				}
 
 			}
@@ -172,6 +174,7 @@ public class SearchListAcitivity extends Activity implements XListView.IXListVie
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			onLoad();
 		}
 
 	}
@@ -185,6 +188,18 @@ public class SearchListAcitivity extends Activity implements XListView.IXListVie
 		listView.stopLoadMore();// 停止加载
 		// 设置刷新时间
 		listView.setRefreshTime("刚刚");
+	}
+
+	/**
+	 * 加载失败：停止刷新或加载，页码退回，下次仍请求这一页
+	 */
+	private void onLoadFailed()
+	{
+		onLoad();
+		if (pageIndex > 0)
+		{
+			pageIndex--;
+		}
 	}
 
 	/**

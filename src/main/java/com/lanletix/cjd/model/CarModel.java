@@ -682,4 +682,12 @@ public class CarModel implements Serializable {
             return false;
         }
     }
+
+    /**
+     * Agrees with equals: records with the same id hash alike.
+     */
+    @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
+    }
 }

@@ -44,6 +44,9 @@ public class HttpDownloader {
 					try {
 						input = getInputStream(urlStr);
 						File resultFile = fileUtils.write2SDFromInput(path, fileName, input);
+						if (input != null) {
+							input.close();
+						}
 						if (resultFile == null) {
 							result = -1;
 							ro.setResult(result);
@@ -77,7 +80,7 @@ public class HttpDownloader {
 	public InputStream getInputStream(String urlStr) throws IOException {
 		InputStream is = null;
 		try {
-			url = new URL(urlStr);
+			URL url = new URL(urlStr);
 			HttpURLConnection urlConn = (HttpURLConnection) url.openConnection();
 			// 设置请求方式：GET或POST
 			urlConn.setRequestMethod("GET");
@@ -88,6 +91,8 @@ public class HttpDownloader {
 			if (urlConn.getResponseCode() == 200) {
 				// 取得返回数据
 				is = urlConn.getInputStream();
+			} else {
+				urlConn.disconnect();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -115,6 +120,9 @@ public class HttpDownloader {
 					try {
 						input = getInputStream(urlStr);
 						File resultFile = fileUtils.write2SDFromInput("cjd/", fileName, input);
+						if (input != null) {
+							input.close();
+						}
 						if (resultFile == null) {
 							result = -1;
 							ro.setResult(result);

@@ -30,6 +30,7 @@ public class CheckPhoneActivity extends BaseActivity {
 	private TimeButton timeButton;
 	private DataService ds;
 	private String code;// 后台返回的验证码
+	private String codeMobile;// 验证码发往的手机号
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -73,6 +74,8 @@ public class CheckPhoneActivity extends BaseActivity {
 		} else if (!Utilities.isMobile(mobile)) {
 			Toast.makeText(this, "手机号格式有误", Toast.LENGTH_SHORT).show();
 		} else {
+			code = null;
+			codeMobile = mobile;
 			ds.getCode(mobile, "1");
 		}
 	}
@@ -87,7 +90,7 @@ public class CheckPhoneActivity extends BaseActivity {
 			Toast.makeText(this, "请填写手机号", Toast.LENGTH_SHORT).show();
 		} else if (Utilities.isNull(iCode)) {
 			Toast.makeText(this, "请填写验证码", Toast.LENGTH_SHORT).show();
-		} else if (!iCode.equals(code)) {
+		} else if (!iCode.equals(code) || !mobile.equals(codeMobile)) {
 			Toast.makeText(this, "验证码输入有误", Toast.LENGTH_SHORT).show();
 		} else {
 			Intent intent = new Intent(getApplicationContext(), ConfirmPwdActivity.class);

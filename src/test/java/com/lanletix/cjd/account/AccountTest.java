@@ -77,7 +77,7 @@ public class AccountTest extends AppTest {
 		ListView rows = (ListView) items.findViewById(R.id.generate_listView);
 		waitForRows(rows, 10);
 		assertEquals("超值套餐", rowText(rows, 1, R.id.tv_feeset_name));
-		rows.getAdapter().getView(rows.getAdapter().getCount() - 1, null, rows).performClick();
+		loadMoreAfterAFailure(rows, "网络繁忙");
 		waitForRows(rows, 12);
 		assertEquals("2027-12-05 10:00:00", rowText(rows, 12, R.id.tv_due_time));
 	}

@@ -56,7 +56,7 @@ public class GenerateListTest extends AppTest {
 		waitForStart(BuyMealActivity.class);
 
 		// The next page holds the two oldest orders, and no page is left after it.
-		rows.getAdapter().getView(rows.getAdapter().getCount() - 1, null, rows).performClick();
+		loadMoreAfterAFailure(rows, "网络数据请求失败!");
 		waitForRows(rows, 12);
 		assertEquals("LGBH52E05DY000001", rowText(rows, 12, R.id.tv_list_vin));
 		assertEquals(View.GONE, rows.getAdapter().getView(13, null, rows).getVisibility());
