@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.lanletix.cjd.base.LoginActivity;
 import com.lanletix.cjd.base.MainTabActivity;
 import com.lanletix.cjd.config.LanletixConfig;
+import com.lanletix.cjd.net.DataService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -109,10 +110,31 @@ public abstract class AppTest {
 	}
 
 	/**
+	 * Waits until no request of the app is in flight and its answers are handled: a list screen
+	 * reads its page when an answer arrives, so a pull must not overtake a load still under way.
+	 */
+	protected static void waitForRequests() throws Exception {
+		waitFor("the requests in flight", new Callable<Boolean>() {
+			public Boolean call() {
+				for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+					for (StackTraceElement frame : stack) {
+						if (frame.getClassName().startsWith(DataService.class.getName())) {
+							return false;
+						}
+					}
+				}
+				return true;
+			}
+		});
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/**
 	 * Pulls the next page while the server answers no request, then again once it answers: the
 	 * failed pull shows the toast, and the list asks for the same page again.
 	 */
 	protected static void loadMoreAfterAFailure(ListView list, String toast) throws Exception {
+		waitForRequests();
 		String url = LanletixConfig.server_url;
 		LanletixConfig.server_url = url + "down/";
 		list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
