@@ -11,6 +11,7 @@ import com.lanletix.cjd.R;
 import com.lanletix.cjd.base.BaseActivity;
 import com.lanletix.cjd.model.UserInfo;
 import com.lanletix.cjd.net.DataService;
+import com.lanletix.cjd.net.MessageDefine;
 import com.lanletix.cjd.net.ResultObject;
 import com.lanletix.cjd.system.SysApplication;
 import com.lanletix.cjd.util.SharedPreferencesUtil;
@@ -79,8 +80,8 @@ public class AccountUserNameActivity extends BaseActivity
 			ResultObject ro = (ResultObject) msg.obj;
 			switch (msg.what)
 			{
-			// Only message code 24581 is handled; any other code is ignored.
-			case 24581:
+			// Only UPDATEUSERINFO is handled; any other code is ignored.
+			case MessageDefine.UPDATEUSERINFO:
 				if (ro.getSuccess())
 				{
 

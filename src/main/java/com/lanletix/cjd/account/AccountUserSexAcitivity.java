@@ -12,6 +12,7 @@ import com.lanletix.cjd.R;
 import com.lanletix.cjd.base.BaseActivity;
 import com.lanletix.cjd.model.UserInfo;
 import com.lanletix.cjd.net.DataService;
+import com.lanletix.cjd.net.MessageDefine;
 import com.lanletix.cjd.net.ResultObject;
 import com.lanletix.cjd.system.SysApplication;
 import com.lanletix.cjd.util.SharedPreferencesUtil;
@@ -103,7 +104,7 @@ public class AccountUserSexAcitivity extends BaseActivity
 			ResultObject ro = (ResultObject) msg.obj;
 			switch (msg.what)
 			{
-			case 4103: // 修改性别
+			case MessageDefine.UPDATEGENDER: // 修改性别
 				if (ro.getSuccess())
 				{
 					// Status "1" closes the page. Any other status shows the server message. An

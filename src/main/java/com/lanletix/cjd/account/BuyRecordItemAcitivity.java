@@ -12,6 +12,7 @@ import com.lanletix.cjd.R;
 import com.lanletix.cjd.adapter.BuyRecordItemAdapter;
 import com.lanletix.cjd.model.UserInfo;
 import com.lanletix.cjd.net.DataService;
+import com.lanletix.cjd.net.MessageDefine;
 import com.lanletix.cjd.net.ResultObject;
 import com.lanletix.cjd.system.SysApplication;
 import com.lanletix.cjd.util.SharedPreferencesUtil;
@@ -158,7 +159,7 @@ public class BuyRecordItemAcitivity extends Activity implements
 			ResultObject ro = (ResultObject) msg.obj;
 			switch (msg.what)
 			{
-			case 20482:
+			case MessageDefine.FEESET_PAY_LIST:
 
 				if (ro.getSuccess())
 				{

@@ -13,6 +13,7 @@ import com.lanletix.cjd.R;
 import com.lanletix.cjd.base.BaseActivity;
 import com.lanletix.cjd.base.LoginActivity;
 import com.lanletix.cjd.net.DataService;
+import com.lanletix.cjd.net.MessageDefine;
 import com.lanletix.cjd.net.ResultObject;
 import com.lanletix.cjd.system.SysApplication;
 import com.lanletix.cjd.util.Utilities;
@@ -36,7 +37,7 @@ public class BackNewPwdActivity extends BaseActivity {
             ResultObject ro = (ResultObject) msg.obj;
             switch (msg.what) {
 
-                case 4101:// 修改密码结果
+                case MessageDefine.UPDATEPWD:// 修改密码结果
                     if (ro.getSuccess()) {
                         if (ro.getStatus().equals("1")) {
                             Toast.makeText(getApplicationContext(), "找回密码成功", 0).show();

@@ -17,6 +17,7 @@ import com.lanletix.cjd.base.BaseActivity;
 import com.lanletix.cjd.base.LoginActivity;
 import com.lanletix.cjd.base.MainTabActivity;
 import com.lanletix.cjd.net.DataService;
+import com.lanletix.cjd.net.MessageDefine;
 import com.lanletix.cjd.net.ResultObject;
 import com.lanletix.cjd.system.SysApplication;
 import com.lanletix.cjd.util.Utilities;
@@ -45,7 +46,7 @@ public class BackOldPwdActivity extends BaseActivity implements TextWatcher {
         public void handleMessage(Message msg) {
             ResultObject ro = (ResultObject) msg.obj;
             switch (msg.what) {
-                case 20480:// 检查手机号是否注册
+                case MessageDefine.CHECKMOBILE:// 检查手机号是否注册
                     if (ro.getSuccess()) {
                         if (ro.getStatus().equals("10001")) {
 
@@ -68,7 +69,7 @@ public class BackOldPwdActivity extends BaseActivity implements TextWatcher {
 
                     break;
 
-                case 4100:// 获取验证码
+                case MessageDefine.GETCODE:// 获取验证码
                     if (ro.getSuccess()) {
                         if (ro.getStatus().equals("1")) {
                             code = ro.getCode();// 存储后台返回的验证码

@@ -18,6 +18,7 @@ import com.lanletix.cjd.account.AccountUserSexAcitivity;
 import com.lanletix.cjd.account.BuyRecordActivity;
 import com.lanletix.cjd.model.UserInfo;
 import com.lanletix.cjd.net.DataService;
+import com.lanletix.cjd.net.MessageDefine;
 import com.lanletix.cjd.net.ResultObject;
 import com.lanletix.cjd.system.ConfigActivity;
 import com.lanletix.cjd.system.SysApplication;
@@ -75,7 +76,7 @@ public class AccountActivity extends BaseActivity {
 		public void handleMessage(android.os.Message msg) {
 			ResultObject ro = (ResultObject) msg.obj;
 			switch (msg.what) {
-			case 4102: // 用户信息
+			case MessageDefine.USERINFO: // 用户信息
 				if (ro.getSuccess()) {
 					// 成功
 					if (ro.getCode().equals("1")) {

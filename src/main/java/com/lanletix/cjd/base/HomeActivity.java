@@ -22,6 +22,7 @@ import com.lanletix.cjd.carousel.MyGallery;
 import com.lanletix.cjd.home.BuyMealActivity;
 import com.lanletix.cjd.model.UserInfo;
 import com.lanletix.cjd.net.DataService;
+import com.lanletix.cjd.net.MessageDefine;
 import com.lanletix.cjd.net.ResultObject;
 import com.lanletix.cjd.system.SysApplication;
 import com.lanletix.cjd.util.SharedPreferencesUtil;
@@ -101,7 +102,7 @@ public class HomeActivity extends BaseActivity {
 		public void handleMessage(android.os.Message msg) {
 			ResultObject ro = (ResultObject) msg.obj;
 			switch (msg.what) {
-			case 24578: // 消息通知
+			case MessageDefine.MSGMANAGER: // 消息通知
 				// The notice is only shown, never hidden again, so once visible it stays for the
 				// life of this activity.
 				if (ro.getSuccess() && ro.getStatus().equals("0")) {
@@ -116,7 +117,7 @@ public class HomeActivity extends BaseActivity {
 					llImage.setLayoutParams(lp);
 				}
 				break;
-			case 4102: // 用户信息
+			case MessageDefine.USERINFO: // 用户信息
 				if (ro.getSuccess()) {
 					// 成功
 					if (ro.getCode().equals("1")) {

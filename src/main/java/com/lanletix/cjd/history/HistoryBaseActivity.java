@@ -9,6 +9,7 @@ import com.lanletix.cjd.R;
 import com.lanletix.cjd.base.BaseActivity;
 import com.lanletix.cjd.model.UserInfo;
 import com.lanletix.cjd.net.DataService;
+import com.lanletix.cjd.net.MessageDefine;
 import com.lanletix.cjd.net.ResultObject;
 import com.lanletix.cjd.system.SysApplication;
 import com.lanletix.cjd.util.SharedPreferencesUtil;
@@ -51,7 +52,7 @@ public class HistoryBaseActivity extends BaseActivity{
 			switch (msg.what) {
 			// The result object must be a map holding "modeMap" with the vehicle fields and
 			// "orderMap" with "reportCreateTime". A missing key or a non-String value throws here.
-			case 8197:
+			case MessageDefine.GETREPORTORDERDETAIL:
 				HashMap<String,HashMap<String,Object>> map=(HashMap<String, HashMap<String, Object>>) ro.getObject();
 				HashMap<String,Object> mapBase=map.get("modeMap");
 				HashMap<String,Object> orderMap=map.get("orderMap");

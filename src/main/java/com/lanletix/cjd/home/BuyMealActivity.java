@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import com.lanletix.cjd.R;
 import com.lanletix.cjd.net.DataService;
+import com.lanletix.cjd.net.MessageDefine;
 import com.lanletix.cjd.net.ResultObject;
 import com.lanletix.cjd.system.SysApplication;
 import com.lanletix.cjd.util.Utilities;
@@ -68,7 +69,7 @@ public class BuyMealActivity extends Activity implements AdapterView.OnItemClick
 		public void handleMessage(Message msg) {
 			ResultObject ro = (ResultObject) msg.obj;
 			switch (msg.what) {
-			case 12289:
+			case MessageDefine.CARFEETSETLIST:
 				if (ro.getSuccess()) {
 					// arrayList keeps the raw rows because onItemClick reads "name" and "id" from
 					// it by position.

@@ -16,6 +16,7 @@ import com.lanletix.cjd.R;
 import com.lanletix.cjd.base.LoginActivity;
 import com.lanletix.cjd.model.UserInfo;
 import com.lanletix.cjd.net.DataService;
+import com.lanletix.cjd.net.MessageDefine;
 import com.lanletix.cjd.net.ResultObject;
 import com.lanletix.cjd.pay.alipay.PayAlipayActivity;
 import com.lanletix.cjd.pay.weixin.PayWeiXinActivity;
@@ -96,7 +97,7 @@ public class BuyTypeActivity extends Activity{
 			ResultObject ro = (ResultObject) msg.obj;
 			Map<String, Object> map;
 			switch (msg.what) {
-			case 12290:
+			case MessageDefine.SAVEPAYFEESET:
 				if (ro.getSuccess()) {
 					// A successful response must carry a non-null status, or equals throws.
 					// Statuses not listed below do nothing at all.

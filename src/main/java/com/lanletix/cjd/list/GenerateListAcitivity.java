@@ -23,6 +23,7 @@ import com.lanletix.cjd.history.HistoryActivity;
 import com.lanletix.cjd.home.BuyMealActivity;
 import com.lanletix.cjd.model.UserInfo;
 import com.lanletix.cjd.net.DataService;
+import com.lanletix.cjd.net.MessageDefine;
 import com.lanletix.cjd.net.ResultObject;
 import com.lanletix.cjd.system.SysApplication;
 import com.lanletix.cjd.util.SharedPreferencesUtil;
@@ -290,7 +291,7 @@ public class GenerateListAcitivity extends Activity implements XListView.IXListV
 		mDialog.getWindow().findViewById(R.id.btn_buynow).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// The reply arrives as message 8196. pageIndex is reset now so that the reload it
+				// The reply arrives as BUYREPORT. pageIndex is reset now so that the reload it
 				// triggers replaces the list rather than appending to it.
 				ds.buyReport(orderid, vin, user.getUserId(),user.getToken());
 				pageIndex=0;
@@ -444,7 +445,7 @@ public class GenerateListAcitivity extends Activity implements XListView.IXListV
 			// The statuses are checked in order: 1 means bought and reloaded, 2 means no reports
 			// left and offers a plan, and 10001, 10003 and 10004 send the user to login and close
 			// this page.
-			case 8196:	//购买报告生成结果
+			case MessageDefine.BUYREPORT:	//购买报告生成结果
 				if (ro.getSuccess()) {
 					if (ro.getStatus().equals("1")) {
 						pageIndex=0;
@@ -486,7 +487,7 @@ public class GenerateListAcitivity extends Activity implements XListView.IXListV
 					Toast.makeText(getApplicationContext(), "网络繁忙",Toast.LENGTH_SHORT).show();
 				}
 				break;
-			case 8198:	//生成列表
+			case MessageDefine.GETUSERGENERATELIST:	//生成列表
 				if(ro.getSuccess()){
 					if (ro.getCode()!=null && ro.getCode().equals("1")) {
 						List<Map<String, Object>> list=(List<Map<String, Object>>) ro.getObject();						
@@ -514,7 +515,7 @@ public class GenerateListAcitivity extends Activity implements XListView.IXListV
 					onLoadFailed();
 				}
 				break;
-				case 4102:	//用户信息
+				case MessageDefine.USERINFO:	//用户信息
 					if (ro.getSuccess()) {
 						if (ro.getCode().equals("1")) {
 							// If the cast or a lookup fails, adminMobile and userType keep their

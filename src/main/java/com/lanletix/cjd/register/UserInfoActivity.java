@@ -17,6 +17,7 @@ import com.lanletix.cjd.base.BaseActivity;
 import com.lanletix.cjd.base.LoginActivity;
 import com.lanletix.cjd.model.UserInfo;
 import com.lanletix.cjd.net.DataService;
+import com.lanletix.cjd.net.MessageDefine;
 import com.lanletix.cjd.net.ResultObject;
 import com.lanletix.cjd.system.SysApplication;
 import com.lanletix.cjd.util.SharedPreferencesUtil;
@@ -79,7 +80,7 @@ public class UserInfoActivity extends BaseActivity implements OnCheckedChangeLis
 			switch (msg.what) {
 			
 			/** 注册返回值*/
-			case 4099:
+			case MessageDefine.SAVEREGISTER:
 				if(ro.getSuccess()){
 					// On success only the account is saved, never the password. getStatus() is
 					// dereferenced, so a null status throws.
