@@ -40,23 +40,23 @@ public class BackNewPwdActivity extends BaseActivity {
                 case MessageDefine.UPDATEPWD:// 修改密码结果
                     if (ro.getSuccess()) {
                         if (ro.getStatus().equals("1")) {
-                            Toast.makeText(getApplicationContext(), "找回密码成功", 0).show();
+                            Toast.makeText(getApplicationContext(), "找回密码成功", Toast.LENGTH_SHORT).show();
                             Intent intent = new Intent(getApplicationContext(), LoginActivity.class);
                             startActivity(intent);
                             finish();
                         } else if (ro.getStatus().equals("0")) {
-                            Toast.makeText(getApplicationContext(), ro.getMessage(), 0).show();
+                            Toast.makeText(getApplicationContext(), ro.getMessage(), Toast.LENGTH_SHORT).show();
                             Intent intent = new Intent(getApplicationContext(), BackOldPwdActivity.class);
                             startActivity(intent);
                             finish();
                         } else {
-                            Toast.makeText(getApplicationContext(), "网络繁忙", 0).show();
+                            Toast.makeText(getApplicationContext(), "网络繁忙", Toast.LENGTH_SHORT).show();
                             Intent intent = new Intent(getApplicationContext(), BackOldPwdActivity.class);
                             startActivity(intent);
                             finish();
                         }
                     } else {
-                        Toast.makeText(getApplicationContext(), "网络繁忙", 0).show();
+                        Toast.makeText(getApplicationContext(), "网络繁忙", Toast.LENGTH_SHORT).show();
                         Intent intent = new Intent(getApplicationContext(), BackOldPwdActivity.class);
                         startActivity(intent);
                         finish();
@@ -103,11 +103,11 @@ public class BackNewPwdActivity extends BaseActivity {
                 btNew.setText("找回中");
 
             } else {
-                Toast.makeText(getApplicationContext(), "密码输入不一致", 1).show();
+                Toast.makeText(getApplicationContext(), "密码输入不一致", Toast.LENGTH_LONG).show();
             }
 
         } else {
-            Toast.makeText(getApplicationContext(), "密码不能为空", 1).show();
+            Toast.makeText(getApplicationContext(), "密码不能为空", Toast.LENGTH_LONG).show();
         }
     }
 

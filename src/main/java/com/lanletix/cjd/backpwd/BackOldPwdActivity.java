@@ -58,13 +58,13 @@ public class BackOldPwdActivity extends BaseActivity implements TextWatcher {
                             etCode.requestFocus();
 
                         } else if (ro.getStatus().equals("10002")) {
-                            Toast.makeText(getApplicationContext(), "手机号还没有注册", 0).show();
+                            Toast.makeText(getApplicationContext(), "手机号还没有注册", Toast.LENGTH_SHORT).show();
 
                         } else {
-                            Toast.makeText(getApplicationContext(), "网络繁忙", 0).show();
+                            Toast.makeText(getApplicationContext(), "网络繁忙", Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        Toast.makeText(getApplicationContext(), "网络繁忙", 0).show();
+                        Toast.makeText(getApplicationContext(), "网络繁忙", Toast.LENGTH_SHORT).show();
                     }
 
                     break;
@@ -75,14 +75,14 @@ public class BackOldPwdActivity extends BaseActivity implements TextWatcher {
                             code = ro.getCode();// 存储后台返回的验证码
 
                         } else if (ro.getStatus().equals("0")) {
-                            Toast.makeText(getApplicationContext(), ro.getMessage(), 0).show();
+                            Toast.makeText(getApplicationContext(), ro.getMessage(), Toast.LENGTH_SHORT).show();
                         } else {
-                            Toast.makeText(getApplicationContext(), "网络繁忙", 0).show();
+                            Toast.makeText(getApplicationContext(), "网络繁忙", Toast.LENGTH_SHORT).show();
                             Intent intent = new Intent(getApplicationContext(), MainTabActivity.class);
                             startActivity(intent);
                         }
                     } else {
-                        Toast.makeText(getApplicationContext(), "网络繁忙", 0).show();
+                        Toast.makeText(getApplicationContext(), "网络繁忙", Toast.LENGTH_SHORT).show();
                     }
 
                     break;
@@ -131,7 +131,7 @@ public class BackOldPwdActivity extends BaseActivity implements TextWatcher {
             ds.getCode(mobile, "2");
 
         } else {
-            Toast.makeText(this, "请填写手机号", 1).show();
+            Toast.makeText(this, "请填写手机号", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -159,11 +159,11 @@ public class BackOldPwdActivity extends BaseActivity implements TextWatcher {
         mobile = etMobile.getText().toString();
         iCode = etCode.getText().toString();
         if (Utilities.isNull(mobile)) {
-            Toast.makeText(this, "请填写手机号", 1).show();
+            Toast.makeText(this, "请填写手机号", Toast.LENGTH_LONG).show();
         } else {
 
             if (Utilities.isNull(iCode)) {
-                Toast.makeText(this, "请填写验证码", 1).show();
+                Toast.makeText(this, "请填写验证码", Toast.LENGTH_LONG).show();
             } else {
                 if (checkCode()) {
                     Intent intent = new Intent(getApplicationContext(), BackNewPwdActivity.class);
@@ -171,7 +171,7 @@ public class BackOldPwdActivity extends BaseActivity implements TextWatcher {
                     startActivity(intent);
                     finish();
                 } else {
-                    Toast.makeText(this, "验证码输入有误", 1).show();
+                    Toast.makeText(this, "验证码输入有误", Toast.LENGTH_LONG).show();
                 }
             }
         }
@@ -233,14 +233,14 @@ public class BackOldPwdActivity extends BaseActivity implements TextWatcher {
     public void beforeTextChanged(CharSequence str, int start, int count, int after) {
         mobile = etMobile.getText().toString();
         if (!checkNet(getApplicationContext())) {
-            Toast.makeText(this, "网络有问题， 请稍后再试！", 1).show();
+            Toast.makeText(this, "网络有问题， 请稍后再试！", Toast.LENGTH_LONG).show();
         } else {
             if (start == 10) {// 改动位置在第十一位时进行如下操作
                 if (Utilities.isNull(mobile)) {// 输入的手机号码为空
-                    Toast.makeText(this, "手机号码不能为空", 1).show();
+                    Toast.makeText(this, "手机号码不能为空", Toast.LENGTH_LONG).show();
                 } else {
                     if (Utilities.isMobile(mobile)) {
-                        Toast.makeText(this, "请填写手机号", 1).show();
+                        Toast.makeText(this, "请填写手机号", Toast.LENGTH_LONG).show();
                     }
                 }
             }

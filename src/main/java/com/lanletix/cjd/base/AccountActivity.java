@@ -193,7 +193,7 @@ public class AccountActivity extends BaseActivity {
 						Intent intent = new Intent();
 						// ACTION_CALL dials at once without the dialer, so the app needs the
 						// CALL_PHONE permission.
-						intent.setAction("android.intent.action.CALL");
+						intent.setAction(Intent.ACTION_CALL);
 						intent.setData(Uri.parse(tel));
 						startActivity(intent);
 						mDialog.dismiss();

@@ -255,7 +255,7 @@ public class HomeActivity extends BaseActivity {
 					public void onClick(View v) {
 						String tel = "tel:" + adminMobile;
 						Intent intent = new Intent();
-						intent.setAction("android.intent.action.CALL");
+						intent.setAction(Intent.ACTION_CALL);
 						intent.setData(Uri.parse(tel));
 						startActivity(intent);
 						mDialog.dismiss();

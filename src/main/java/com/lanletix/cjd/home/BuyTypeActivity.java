@@ -160,10 +160,10 @@ public class BuyTypeActivity extends Activity{
 	 */
 	public void submit(View view) {
 		if(payType==select_pay_alipay){
-			ds.savePayFeeset(user.getUserId(),"1", feesetId, "1",user.getToken());
+			ds.savePayFeeset(user.getUserId(),select_pay_alipay, feesetId, "1",user.getToken());
 		}
 		if(payType==select_pay_weixin){
-			ds.savePayFeeset(user.getUserId(),"2", feesetId, "1",user.getToken());
+			ds.savePayFeeset(user.getUserId(),select_pay_weixin, feesetId, "1",user.getToken());
 		}
 	}
 	protected void onResume() {

@@ -88,7 +88,7 @@ public class HttpDownloader {
 			int i = urlConn.getContentLength();
 			System.out.println("长度 :" + i);
 			// 当前返回码
-			if (urlConn.getResponseCode() == 200) {
+			if (urlConn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				// 取得返回数据
 				is = urlConn.getInputStream();
 			} else {
