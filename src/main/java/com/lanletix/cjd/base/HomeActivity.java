@@ -205,17 +205,14 @@ public class HomeActivity extends BaseActivity {
 	private void InitFocusIndicatorContainer() {
 		portImg = new ArrayList<ImageView>();
 		for (int index = 0; index < imgList.size(); index++) {
-			ImageView localImageView = new ImageView(this);
-			localImageView.setId(index);
-			ImageView.ScaleType localScaleType = ImageView.ScaleType.FIT_XY;
-			localImageView.setScaleType(localScaleType);
-			LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(
-					35, 35);
-			localImageView.setLayoutParams(localLayoutParams);
-			localImageView.setImageResource(R.drawable.ic_focus);
-			localImageView.setPadding(5, 5, 5, 5);
-			portImg.add(localImageView);
-			ll_focus_indicator_container.addView(localImageView);
+			ImageView indicator = new ImageView(this);
+			indicator.setId(index);
+			indicator.setScaleType(ImageView.ScaleType.FIT_XY);
+			indicator.setLayoutParams(new LinearLayout.LayoutParams(35, 35));
+			indicator.setImageResource(R.drawable.ic_focus);
+			indicator.setPadding(5, 5, 5, 5);
+			portImg.add(indicator);
+			ll_focus_indicator_container.addView(indicator);
 		}
 	}
 

@@ -53,9 +53,8 @@ public class ListActivity extends ActivityGroup implements View.OnClickListener 
 		// Clears the container first so repeated calls never stack several copies of the embedded
 		// window.
 		container.removeAllViews();
-		Intent intent = null;
 		String tag = "generate";
-		intent = new Intent(this, GenerateListAcitivity.class);
+		Intent intent = new Intent(this, GenerateListAcitivity.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		// Reusing the tag "generate" with FLAG_ACTIVITY_SINGLE_TOP lets LocalActivityManager hand
 		// the intent to the running embedded activity instead of creating a new one.

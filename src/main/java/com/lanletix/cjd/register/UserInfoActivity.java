@@ -86,8 +86,7 @@ public class UserInfoActivity extends BaseActivity implements OnCheckedChangeLis
 					// dereferenced, so a null status throws.
 					if(ro.getStatus().equals("1")){
 						Toast.makeText(getApplicationContext(), "注册成功", Toast.LENGTH_SHORT).show();
-						Intent intent =null;
-						intent = new Intent(getApplicationContext(),LoginActivity.class);
+						Intent intent = new Intent(getApplicationContext(),LoginActivity.class);
 						UserInfo userInfo = new UserInfo();
 						userInfo.setAccount(mobile);
 						SharedPreferencesUtil.saveUser(getApplicationContext(), userInfo);
@@ -95,15 +94,13 @@ public class UserInfoActivity extends BaseActivity implements OnCheckedChangeLis
 		    			finish();
 					}else if(ro.getStatus().equals("-1")){
 						Toast.makeText(getApplicationContext(), ro.getMessage(), Toast.LENGTH_SHORT).show();
-						Intent intent =null;
-						intent = new Intent(getApplicationContext(),CheckPhoneActivity.class);
+						Intent intent = new Intent(getApplicationContext(),CheckPhoneActivity.class);
 		    			startActivity(intent);
 		    			finish();
 						
 					}else{
 						Toast.makeText(getApplicationContext(), ro.getMessage(), Toast.LENGTH_SHORT).show();
-						Intent intent =null;
-						intent = new Intent(getApplicationContext(),CheckPhoneActivity.class);
+						Intent intent = new Intent(getApplicationContext(),CheckPhoneActivity.class);
 		    			startActivity(intent);
 		    			finish();
 					}

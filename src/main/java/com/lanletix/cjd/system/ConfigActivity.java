@@ -82,7 +82,7 @@ public class ConfigActivity extends BaseActivity implements OnCheckedChangeListe
 		getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 		// The dialog is square, with width and height both 0.67 of the screen width. For example,
 		// 1080 px gives 723.6, which is truncated to 723.
-		double width = ((double) displayMetrics.widthPixels) * 0.67;
+		double width = displayMetrics.widthPixels * 0.67;
 		
 		// The dialog is shown before its layout and content are set, because AlertDialog installs
 		// its own layout on first show and would replace earlier content.
@@ -94,7 +94,7 @@ public class ConfigActivity extends BaseActivity implements OnCheckedChangeListe
 		
 		// These views live in dialog_two, so they are looked up through the dialog window, not the
 		// activity.
-		TextView tvtitle = ((TextView) mDialog.getWindow().findViewById(R.id.tv_title));
+		TextView tvtitle = (TextView) mDialog.getWindow().findViewById(R.id.tv_title);
 		TextView tvMsg = (TextView) mDialog.getWindow().findViewById(R.id.tv_msg);
 		Button btn1 = (Button) mDialog.getWindow().findViewById(R.id.btn_buynow);
 		
