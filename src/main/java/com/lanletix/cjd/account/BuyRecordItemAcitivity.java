@@ -41,7 +41,7 @@ public class BuyRecordItemAcitivity extends Activity implements
 	 * list, while later pages append to it.
 	 */
 	private int pageIndex = 0;
-	private int paseSize = 10;
+	private int pageSize = 10;
 	private final String mPageName  = "BuyRecordItem";
 
 	@Override
@@ -94,8 +94,8 @@ public class BuyRecordItemAcitivity extends Activity implements
 			}
 
 			itemAdapter.notifyDataSetChanged();
-			// A page shorter than paseSize is the last one, so it hides the footer.
-			if (item_list.size() < paseSize)
+			// A page shorter than pageSize is the last one, so it hides the footer.
+			if (item_list.size() < pageSize)
 			{
 				listView.hideMFooterView();
 			}

@@ -27,7 +27,7 @@ public class BackNewPwdActivity extends BaseActivity {
 
     private DataService ds;
     private ClearEditText etPwd;// 输入密码
-    private ClearEditText etConfrimPwd;// 输入确认密码
+    private ClearEditText etConfirmPwd;// 输入确认密码
     private Button btNew;
     private final String mPageName = "backPwdStepTwo";
 
@@ -83,20 +83,20 @@ public class BackNewPwdActivity extends BaseActivity {
     private void initView() {
         btNew = (Button) findViewById(R.id.bt_new);
         etPwd = (ClearEditText) this.findViewById(R.id.et_pwd);
-        etConfrimPwd = (ClearEditText) this.findViewById(R.id.et_confirmpwd);
+        etConfirmPwd = (ClearEditText) this.findViewById(R.id.et_confirmpwd);
 
     }
 
     public void step(View view) {
         String pwd = etPwd.getText().toString();
-        String confrimPwd = etConfrimPwd.getText().toString();
-        if (!Utilities.isNull(pwd) && !Utilities.isNull(confrimPwd)) {
-            if (pwd.equals(confrimPwd)) {
+        String confirmPwd = etConfirmPwd.getText().toString();
+        if (!Utilities.isNull(pwd) && !Utilities.isNull(confirmPwd)) {
+            if (pwd.equals(confirmPwd)) {
 
                 // 记得获取传过来的手机号
                 String mobile = getIntent().getStringExtra("mobile");
 
-                ds.updatepwd(mobile, confrimPwd);
+                ds.updatepwd(mobile, confirmPwd);
 
                 // 重复多次点击不响应
                 btNew.setClickable(false);

@@ -99,17 +99,17 @@ public class BackOldPwdActivity extends BaseActivity implements TextWatcher {
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.back_old_activity);
         SysApplication.getInstance().addActivity(this);
-        intiView();
+        initView();
         ds = new DataService(getApplicationContext(), handler);
 
         timeButton = (TimeButton) findViewById(R.id.bt_msg);
         timeButton.onCreate(savedInstanceState);// 这一步必须要做,否则不会显示.
         timeButton.setClickable(false);
-        timeButton.setTextAfter("秒后重新获取").setTextBefore("获取验证码").setLenght(60 * 1000);
+        timeButton.setTextAfter("秒后重新获取").setTextBefore("获取验证码").setLength(60 * 1000);
 
     }
 
-    private void intiView() {
+    private void initView() {
         btOld = (Button) this.findViewById(R.id.bt_old);
         etMobile = (ClearEditText) this.findViewById(R.id.et_mobile);
         etCode = (ClearEditText) this.findViewById(R.id.et_code);

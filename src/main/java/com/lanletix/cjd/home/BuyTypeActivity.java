@@ -34,7 +34,7 @@ public class BuyTypeActivity extends Activity{
 	private static final String select_pay_alipay="1";
 	private static final String select_pay_weixin="2";
 	private Button btSubmit;
-	private TextView tvImageWx,tvImageAplipay,tvTextWx,tvTextAlipay,tvMoney;
+	private TextView tvImageWx,tvImageAlipay,tvTextWx,tvTextAlipay,tvMoney;
 	/**
 	 * Alipay is preselected, so submit works without any tap on a pay option.
 	 */
@@ -63,7 +63,7 @@ public class BuyTypeActivity extends Activity{
 		tvTextWx=(TextView) findViewById(R.id.tv_select_wx);
 		tvTextAlipay=(TextView) findViewById(R.id.tv_select_alipay);
 		tvImageWx=(TextView) findViewById(R.id.tv_image_wx);
-		tvImageAplipay=(TextView) findViewById(R.id.tv_image_alipay);
+		tvImageAlipay=(TextView) findViewById(R.id.tv_image_alipay);
 		tvMoney=(TextView) findViewById(R.id.tv_money);
 		tvMoney.setText(money);
 	}
@@ -73,7 +73,7 @@ public class BuyTypeActivity extends Activity{
 		tvImageWx.setBackgroundResource(R.drawable.home_buys);
 		
 		tvTextAlipay.setTextColor(getResources().getColor(R.color.app_size_text));
-		tvImageAplipay.setBackground(null);
+		tvImageAlipay.setBackground(null);
 		payType=select_pay_weixin;
 	}
 	@SuppressLint("ResourceAsColor")
@@ -82,7 +82,7 @@ public class BuyTypeActivity extends Activity{
 		tvImageWx.setBackground(null);
 		
 		tvTextAlipay.setTextColor(getResources().getColor(R.color.red));
-		tvImageAplipay.setBackgroundResource(R.drawable.home_buys);
+		tvImageAlipay.setBackgroundResource(R.drawable.home_buys);
 		payType=select_pay_alipay;
 	}
 	

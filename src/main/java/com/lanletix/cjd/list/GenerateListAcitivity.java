@@ -51,7 +51,7 @@ public class GenerateListAcitivity extends Activity implements XListView.IXListV
 	private DisplayMetrics metrics;
 	private ProgressDialog pdDialog;
 	private int pageIndex=0;
-	private int paseSize=10;
+	private int pageSize=10;
 	private UserInfo user;
 	private DataService ds;
 	private String adminMobile;
@@ -117,8 +117,8 @@ public class GenerateListAcitivity extends Activity implements XListView.IXListV
 				mapList.add(mapItems);
 			}
 			itemAdapter.notifyDataSetChanged();		
-			// A page shorter than paseSize is the last one, so it hides the footer.
-			if (item_list.size() < paseSize) {
+			// A page shorter than pageSize is the last one, so it hides the footer.
+			if (item_list.size() < pageSize) {
 				listView.hideMFooterView();
 			}
 			onLoad();
@@ -182,7 +182,7 @@ public class GenerateListAcitivity extends Activity implements XListView.IXListV
 
 			alertDialogBuy(type,orderId,vin);
 		}else{
-			alertDialogStaus(msg,type);
+			alertDialogStatus(msg,type);
 		}
 		}
 	}
@@ -213,7 +213,7 @@ public class GenerateListAcitivity extends Activity implements XListView.IXListV
 		});
 	}
 	
-	private void alertDialogStaus(String msg,String type){
+	private void alertDialogStatus(String msg,String type){
 		metrics = new DisplayMetrics();//屏幕适配
 		this.getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		double width = metrics.widthPixels * 0.67;
@@ -360,9 +360,9 @@ public class GenerateListAcitivity extends Activity implements XListView.IXListV
 		// the new ones.
 		pageIndex=0;
 		ds.getUserGenerateList(pageIndex, user.getUserId());
-		// Paired with shutHander in onPause, so only one timer is pending while the page is
+		// Paired with shutHandler in onPause, so only one timer is pending while the page is
 		// visible.
-		startHander();
+		startHandler();
 		MobclickAgent.onPageStart(mPageName);   //手动统计页面
 		MobclickAgent.onResume(this);
 	}
@@ -370,7 +370,7 @@ public class GenerateListAcitivity extends Activity implements XListView.IXListV
 	@Override
 	protected void onPause() {
 		super.onPause();
-		shutHander();		
+		shutHandler();		
 		MobclickAgent.onPageEnd(mPageName);
 		MobclickAgent.onPause(this);
 	}
@@ -392,7 +392,7 @@ public class GenerateListAcitivity extends Activity implements XListView.IXListV
 		public void run() {
 			pageIndex=0;
 			ds.getUserGenerateList(pageIndex, user.getUserId());			
-			startHander();	
+			startHandler();	
 		}
 	};
 	
@@ -425,11 +425,11 @@ public class GenerateListAcitivity extends Activity implements XListView.IXListV
 		return states;
 	}
 	
-	private void startHander() {
+	private void startHandler() {
 		taskHandler.postDelayed(runnable, delayMillis);
 	}
 	
-	private void shutHander() {
+	private void shutHandler() {
 		taskHandler.removeCallbacks(runnable);
 	}
 	

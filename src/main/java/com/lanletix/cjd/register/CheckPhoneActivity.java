@@ -42,7 +42,7 @@ public class CheckPhoneActivity extends BaseActivity {
 		etCode = (ClearEditText) findViewById(R.id.et_code);
 		timeButton = (TimeButton) findViewById(R.id.bt_msg);
 		timeButton.onCreate(savedInstanceState);
-		timeButton.setTextAfter("秒后重新获取").setTextBefore("获取验证码").setLenght(60 * 1000);
+		timeButton.setTextAfter("秒后重新获取").setTextBefore("获取验证码").setLength(60 * 1000);
 		ds = new DataService(getApplicationContext(), handler);
 	}
 

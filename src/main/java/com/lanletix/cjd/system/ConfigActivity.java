@@ -42,7 +42,7 @@ public class ConfigActivity extends BaseActivity implements OnCheckedChangeListe
 		SysApplication.getInstance().addActivity(this);
 		
 		initView();
-		intiData();
+		initData();
 	}
 
 	private void initView() {
@@ -51,7 +51,7 @@ public class ConfigActivity extends BaseActivity implements OnCheckedChangeListe
 		tbMsg.setOnCheckedChangeListener(this);
 	}
 	
-	private void intiData(){
+	private void initData(){
 		/** 获取用户 */
 		user = SharedPreferencesUtil.getUser(getApplicationContext());
 		tvVersion.setText(getVersion());

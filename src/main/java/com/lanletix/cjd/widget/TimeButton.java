@@ -16,7 +16,7 @@ public class TimeButton extends Button implements View.OnClickListener {
 	/** 上一个页面中未结束的倒计时的结束时刻 */
 	private static long sEndTime;
 
-	private long lenght = 60 * 1000;
+	private long length = 60 * 1000;
 	private String textAfter = "秒后重新获取";
 	private String textBefore = "获取验证码";
 	private OnClickListener mOnclickListener;
@@ -50,7 +50,7 @@ public class TimeButton extends Button implements View.OnClickListener {
 		if (mOnclickListener != null) {
 			mOnclickListener.onClick(v);
 		}
-		sEndTime = SystemClock.elapsedRealtime() + lenght;
+		sEndTime = SystemClock.elapsedRealtime() + length;
 		setEnabled(false);
 		mTick.run();
 	}
@@ -80,8 +80,8 @@ public class TimeButton extends Button implements View.OnClickListener {
 		return this;
 	}
 
-	public TimeButton setLenght(long lenght) {
-		this.lenght = lenght;
+	public TimeButton setLength(long length) {
+		this.length = length;
 		return this;
 	}
 }
